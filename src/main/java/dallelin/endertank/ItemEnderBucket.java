@@ -396,7 +396,7 @@ public class ItemEnderBucket extends Item
 	 * Each of the three hex digits indexes colorValues (so it needs 16 entries); a negative value
 	 * is negated and the result capped at 0xFFFFFF. band must be 0 to 2.
 	 */
-	private int getColorForBand(ItemStack itemStack, int band)
+	int getColorForBand(ItemStack itemStack, int band)
     {
 		String code = this.getCode(itemStack);
 		int[] index = new int[3];

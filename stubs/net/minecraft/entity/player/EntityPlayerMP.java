@@ -1,0 +1,9 @@
+// Stand-in for the host (Minecraft 1.6.4): only what this project calls.
+package net.minecraft.entity.player;
+
+import net.minecraft.world.World;
+
+public class EntityPlayerMP extends EntityPlayer
+{
+	public EntityPlayerMP(World world, String name) { super(world, name); }
+}
