@@ -246,6 +246,7 @@ public class EnderTanks
 		// Reset before reading, so entries from a previously loaded world do not carry into this
 		// one.
 		tankStorage.clear();
+		tankCapacity.clear();
 		unresolved.clear();
 		
 		NBTTagCompound nbtData = this.getNBTtag(this.getSaveFile(event.world));
