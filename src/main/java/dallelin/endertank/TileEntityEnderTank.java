@@ -65,8 +65,9 @@ public class TileEntityEnderTank extends TileEntity implements IFluidTank, IOver
 		}
 
 		int amountUsed = activeTank.fill(resource, doFill);
-		// The caller's stack is reduced by what the tank accepted.
-		resource.amount -= amountUsed;
+		// On a real fill the caller's stack is reduced by what the tank accepted; a simulated fill
+		// leaves it as it was.
+		if (doFill) resource.amount -= amountUsed;
 		
 		// Only a real fill that moved fluid is written back to the shared store.
 		if (doFill && amountUsed > 0) EnderTanks.INSTANCE.updateTank(owner, code, activeTank.getFluid());
