@@ -19,6 +19,7 @@ import net.minecraft.util.Icon;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.world.World;
 import net.minecraftforge.fluids.FluidContainerRegistry;
+import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 import net.minecraftforge.fluids.FluidTank;
 import net.minecraftforge.fluids.IFluidBlock;
@@ -302,7 +303,7 @@ public class ItemEnderBucket extends Item
 					
 					FluidStack placeLiquid = new FluidStack(bucketLiquid.fluidID,placeAmmount, bucketLiquid.tag);
 					//IS THE LIQUID WATER AND IS THE WORLD THE NETHER
-					if(!(world.field_73011_w.field_76575_d && placeLiquid.fluidID == Block.field_71943_B.field_71990_ca))
+					if(!(world.field_73011_w.field_76575_d && placeLiquid.fluidID == FluidRegistry.getFluidID("water")))
 		        	{
 			        	if(!world.field_72995_K)
 			        	{
