@@ -24,7 +24,7 @@ public class GameRegistry
 		try
 		{
 			// The item takes the block's id: its constructor adds 256 to what it is given.
-			registered.put(name + ".item", itemClass.getConstructor(int.class).newInstance(block.field_71990_ca - 256));
+			itemClass.getConstructor(int.class).newInstance(block.field_71990_ca - 256);
 		}
 		catch (Exception e) { throw new RuntimeException(e); }
 		registered.put(name, block);
