@@ -59,8 +59,8 @@ public class Block
 
 	public int func_71920_b(IBlockAccess world, int x, int y, int z) { return 16777215; }
 
-	/** Packed sky and block light; the stand-in world is lit fully everywhere. */
-	public int func_71874_e(IBlockAccess world, int x, int y, int z) { return 15 << 20 | 15 << 4; }
+	/** Packed sky and block light; the stand-in world is lit fully everywhere but inside opaque blocks. */
+	public int func_71874_e(IBlockAccess world, int x, int y, int z) { return world.func_72804_r(x, y, z) ? 0 : 15 << 20 | 15 << 4; }
 
 	public float func_71888_h(IBlockAccess world, int x, int y, int z) { return world.func_72804_r(x, y, z) ? 0.2F : 1.0F; }
 

@@ -586,10 +586,10 @@ public class RenderExtra extends RenderBlocks
 				colorBR = (aoLightValue + renderblocks.field_78635_I + renderblocks.field_78633_N + renderblocks.field_78636_J) / 4.0F;
 				colorBL = (renderblocks.field_78710_y + aoLightValue + renderblocks.field_78629_B + renderblocks.field_78633_N) / 4.0F;
 				colorTL = (renderblocks.field_78687_w + renderblocks.field_78632_M + renderblocks.field_78710_y + aoLightValue) / 4.0F;
-				renderblocks.field_78700_an = renderblocks.func_78602_a(renderblocks.field_78686_ak, renderblocks.field_78702_ac, renderblocks.field_78706_ag, tempBrightness);
-				renderblocks.field_78676_aq = renderblocks.func_78602_a(renderblocks.field_78706_ag, renderblocks.field_78688_al, renderblocks.field_78707_ah, tempBrightness);
-				renderblocks.field_78696_ap = renderblocks.func_78602_a(renderblocks.field_78643_W, renderblocks.field_78660_Z, renderblocks.field_78688_al, tempBrightness);
-				renderblocks.field_78694_ao = renderblocks.func_78602_a(renderblocks.field_78639_U, renderblocks.field_78686_ak, renderblocks.field_78643_W, tempBrightness);
+				renderblocks.field_78676_aq = renderblocks.func_78602_a(renderblocks.field_78686_ak, renderblocks.field_78702_ac, renderblocks.field_78706_ag, tempBrightness);
+				renderblocks.field_78696_ap = renderblocks.func_78602_a(renderblocks.field_78706_ag, renderblocks.field_78688_al, renderblocks.field_78707_ah, tempBrightness);
+				renderblocks.field_78694_ao = renderblocks.func_78602_a(renderblocks.field_78643_W, renderblocks.field_78660_Z, renderblocks.field_78688_al, tempBrightness);
+				renderblocks.field_78700_an = renderblocks.func_78602_a(renderblocks.field_78639_U, renderblocks.field_78686_ak, renderblocks.field_78643_W, tempBrightness);
 			}
 			else
 			{
@@ -597,12 +597,12 @@ public class RenderExtra extends RenderBlocks
 				float avgB = (aoLightValue + renderblocks.field_78635_I + renderblocks.field_78633_N + renderblocks.field_78636_J) / 4.0F;
 				float avgC = (renderblocks.field_78710_y + aoLightValue + renderblocks.field_78629_B + renderblocks.field_78633_N) / 4.0F;
 				float avgD = (renderblocks.field_78687_w + renderblocks.field_78632_M + renderblocks.field_78710_y + aoLightValue) / 4.0F;
-				// The weights here pair field_83024_j and field_83027_i with the X bounds.
-				// Vertices 0 and 3 take the upper Y bound, and vertices 1 and 2 the lower.
-				colorTL = (float) (avgA * renderblocks.field_83024_j * (1.0D - renderblocks.field_83021_g) + avgB * renderblocks.field_83024_j * renderblocks.field_83021_g + avgC * (1.0D - renderblocks.field_83024_j) * renderblocks.field_83021_g + avgD * (1.0D - renderblocks.field_83024_j) * (1.0D - renderblocks.field_83021_g));
-				colorBL = (float) (avgA * renderblocks.field_83027_i * (1.0D - renderblocks.field_83021_g) + avgB * renderblocks.field_83027_i * renderblocks.field_83021_g + avgC * (1.0D - renderblocks.field_83027_i) * renderblocks.field_83021_g + avgD * (1.0D - renderblocks.field_83027_i) * (1.0D - renderblocks.field_83021_g));
-				colorBR = (float) (avgA * renderblocks.field_83027_i * (1.0D - renderblocks.field_83026_h) + avgB * renderblocks.field_83027_i * renderblocks.field_83026_h + avgC * (1.0D - renderblocks.field_83027_i) * renderblocks.field_83026_h + avgD * (1.0D - renderblocks.field_83027_i) * (1.0D - renderblocks.field_83026_h));
-				colorTR = (float) (avgA * renderblocks.field_83024_j * (1.0D - renderblocks.field_83026_h) + avgB * renderblocks.field_83024_j * renderblocks.field_83026_h + avgC * (1.0D - renderblocks.field_83024_j) * renderblocks.field_83026_h + avgD * (1.0D - renderblocks.field_83024_j) * (1.0D - renderblocks.field_83026_h));
+				// The weights here pair field_83024_j and field_83027_i with the X bounds. Side 3 is drawn
+				// from its lower corner: vertices 0 and 1 take the lower Y bound, 2 and 3 the upper.
+				colorTR = (float) (avgA * renderblocks.field_83024_j * (1.0D - renderblocks.field_83021_g) + avgB * renderblocks.field_83024_j * renderblocks.field_83021_g + avgC * (1.0D - renderblocks.field_83024_j) * renderblocks.field_83021_g + avgD * (1.0D - renderblocks.field_83024_j) * (1.0D - renderblocks.field_83021_g));
+				colorTL = (float) (avgA * renderblocks.field_83027_i * (1.0D - renderblocks.field_83021_g) + avgB * renderblocks.field_83027_i * renderblocks.field_83021_g + avgC * (1.0D - renderblocks.field_83027_i) * renderblocks.field_83021_g + avgD * (1.0D - renderblocks.field_83027_i) * (1.0D - renderblocks.field_83021_g));
+				colorBL = (float) (avgA * renderblocks.field_83027_i * (1.0D - renderblocks.field_83026_h) + avgB * renderblocks.field_83027_i * renderblocks.field_83026_h + avgC * (1.0D - renderblocks.field_83027_i) * renderblocks.field_83026_h + avgD * (1.0D - renderblocks.field_83027_i) * (1.0D - renderblocks.field_83026_h));
+				colorBR = (float) (avgA * renderblocks.field_83024_j * (1.0D - renderblocks.field_83026_h) + avgB * renderblocks.field_83024_j * renderblocks.field_83026_h + avgC * (1.0D - renderblocks.field_83024_j) * renderblocks.field_83026_h + avgD * (1.0D - renderblocks.field_83024_j) * (1.0D - renderblocks.field_83026_h));
 				int brightA = renderblocks.func_78602_a(renderblocks.field_78686_ak, renderblocks.field_78702_ac, renderblocks.field_78706_ag, tempBrightness);
 				int brightB = renderblocks.func_78602_a(renderblocks.field_78706_ag, renderblocks.field_78688_al, renderblocks.field_78707_ah, tempBrightness);
 				int brightC = renderblocks.func_78602_a(renderblocks.field_78643_W, renderblocks.field_78660_Z, renderblocks.field_78688_al, tempBrightness);
@@ -610,10 +610,10 @@ public class RenderExtra extends RenderBlocks
 				// Side 3 passes the brightnesses as A, D, C, B, and the weights are listed in that
 				// same order. The argument order and the weight order must change together or the
 				// blend lands on the wrong corners.
-				renderblocks.field_78700_an = renderblocks.func_96444_a(brightA, brightD, brightC, brightB, renderblocks.field_83024_j * (1.0D - renderblocks.field_83021_g), (1.0D - renderblocks.field_83024_j) * (1.0D - renderblocks.field_83021_g), (1.0D - renderblocks.field_83024_j) * renderblocks.field_83021_g, renderblocks.field_83024_j * renderblocks.field_83021_g);
-				renderblocks.field_78694_ao = renderblocks.func_96444_a(brightA, brightD, brightC, brightB, renderblocks.field_83027_i * (1.0D - renderblocks.field_83021_g), (1.0D - renderblocks.field_83027_i) * (1.0D - renderblocks.field_83021_g), (1.0D - renderblocks.field_83027_i) * renderblocks.field_83021_g, renderblocks.field_83027_i * renderblocks.field_83021_g);
-				renderblocks.field_78696_ap = renderblocks.func_96444_a(brightA, brightD, brightC, brightB, renderblocks.field_83027_i * (1.0D - renderblocks.field_83026_h), (1.0D - renderblocks.field_83027_i) * (1.0D - renderblocks.field_83026_h), (1.0D - renderblocks.field_83027_i) * renderblocks.field_83026_h, renderblocks.field_83027_i * renderblocks.field_83026_h);
-				renderblocks.field_78676_aq = renderblocks.func_96444_a(brightA, brightD, brightC, brightB, renderblocks.field_83024_j * (1.0D - renderblocks.field_83026_h), (1.0D - renderblocks.field_83024_j) * (1.0D - renderblocks.field_83026_h), (1.0D - renderblocks.field_83024_j) * renderblocks.field_83026_h, renderblocks.field_83024_j * renderblocks.field_83026_h);
+				renderblocks.field_78676_aq = renderblocks.func_96444_a(brightA, brightD, brightC, brightB, renderblocks.field_83024_j * (1.0D - renderblocks.field_83021_g), (1.0D - renderblocks.field_83024_j) * (1.0D - renderblocks.field_83021_g), (1.0D - renderblocks.field_83024_j) * renderblocks.field_83021_g, renderblocks.field_83024_j * renderblocks.field_83021_g);
+				renderblocks.field_78700_an = renderblocks.func_96444_a(brightA, brightD, brightC, brightB, renderblocks.field_83027_i * (1.0D - renderblocks.field_83021_g), (1.0D - renderblocks.field_83027_i) * (1.0D - renderblocks.field_83021_g), (1.0D - renderblocks.field_83027_i) * renderblocks.field_83021_g, renderblocks.field_83027_i * renderblocks.field_83021_g);
+				renderblocks.field_78694_ao = renderblocks.func_96444_a(brightA, brightD, brightC, brightB, renderblocks.field_83027_i * (1.0D - renderblocks.field_83026_h), (1.0D - renderblocks.field_83027_i) * (1.0D - renderblocks.field_83026_h), (1.0D - renderblocks.field_83027_i) * renderblocks.field_83026_h, renderblocks.field_83027_i * renderblocks.field_83026_h);
+				renderblocks.field_78696_ap = renderblocks.func_96444_a(brightA, brightD, brightC, brightB, renderblocks.field_83024_j * (1.0D - renderblocks.field_83026_h), (1.0D - renderblocks.field_83024_j) * (1.0D - renderblocks.field_83026_h), (1.0D - renderblocks.field_83024_j) * renderblocks.field_83026_h, renderblocks.field_83024_j * renderblocks.field_83026_h);
 			}
 
 			if (flag1)

@@ -145,6 +145,33 @@ public class RenderExtraTest
 	}
 
 	@Test
+	public void theFaceTowardZPlusOneIsShadedAtItsOwnCornersAsAFullAndAsAPartialBlock()
+	{
+		// An opaque block in front of the face at x - 1 darkens its two corners at x 0.
+		world.func_94575_c(-1, 0, 1, block.field_71990_ca);
+		double[][] corners = { { 0, 1, 1 }, { 0, 0, 1 }, { 1, 0, 1 }, { 1, 1, 1 } };
+		// Red of the four corners, then their brightness, drawn as a full and as a partial block.
+		double[][] shade = new double[2][8];
+		for (int partial = 0; partial < 2; partial++)
+		{
+			renderBlocks.field_98189_n = partial == 1;
+			for (int corner = 0; corner < 4; corner++)
+			{
+				double[] vertex = draw(true, 3, corners[corner][0], corners[corner][1], corners[corner][2], false, 0);
+				shade[partial][corner] = vertex[5];
+				shade[partial][corner + 4] = vertex[8];
+			}
+		}
+		assertArrayEquals(shade[1], shade[0], 1.0E-6D);
+		for (int light = 0; light < 8; light += 4)
+		{
+			assertEquals(shade[0][light], shade[0][light + 1], 1.0E-6D);
+			assertEquals(shade[0][light + 2], shade[0][light + 3], 1.0E-6D);
+			assertTrue(shade[0][light + 1] < shade[0][light + 2]);
+		}
+	}
+
+	@Test
 	public void drawFacesGivesFaceZeroTheIconItsOverloadNames()
 	{
 		Icon[][] expected = { icons, { icons[1], icons[1], icons[2], icons[3], icons[4], icons[5] }, { icons[2], icons[2], icons[2], icons[2], icons[2], icons[2] } };
