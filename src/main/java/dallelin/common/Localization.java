@@ -3,6 +3,12 @@ package dallelin.common;
 import cpw.mods.fml.common.registry.LanguageRegistry;
 
 import java.io.File;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.jar.JarEntry;
 
 import net.minecraft.util.StatCollector;
 
@@ -13,9 +19,17 @@ public class Localization
 		String folder="/assets/"+modID+"/lang/";
 		try
 		{
-			// Only a folder that resolves to a directory yields files. Any exception stops loading
-			// the remaining files.
-			File[] fileList=new File(LanguageRegistry.class.getResource(folder).getFile()).listFiles();
+			// A folder on disk is listed as it is; inside a packaged jar the files are the jar's
+			// entries under it. Any exception stops loading the remaining files and is printed.
+			URL url=LanguageRegistry.class.getResource(folder);
+			File[] fileList=new File(url.getFile()).listFiles();
+			if(url.getProtocol().equals("jar"))
+			{
+				List<File> entries=new ArrayList<File>();
+				for(JarEntry entry : Collections.list(((JarURLConnection)url.openConnection()).getJarFile().entries()))
+					if(!entry.isDirectory() && entry.getName().startsWith(folder.substring(1))) entries.add(new File(entry.getName()));
+				fileList=entries.toArray(new File[0]);
+			}
 			if(fileList != null && fileList.length > 0)
 			{
 				for(File file : fileList)
@@ -28,7 +42,7 @@ public class Localization
 				}
 			}
 		}
-		catch(Exception e) {}
+		catch(Exception e) { System.out.println(e); }
 	}
 	
 	public static String get(String key){return StatCollector.func_74838_a(key);}

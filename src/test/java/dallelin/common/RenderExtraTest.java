@@ -2,7 +2,15 @@ package dallelin.common;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
+
+import cpw.mods.fml.common.registry.LanguageRegistry;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
@@ -15,10 +23,13 @@ import net.minecraft.util.Icon;
 import net.minecraft.world.World;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class RenderExtraTest
 {
+	@Rule public TemporaryFolder folder = new TemporaryFolder();
 	private final List<double[]> vertices = Tessellator.field_78398_a.vertices;
 	private final World world = new World("world", 0, false);
 	private final RenderBlocks renderBlocks = new RenderBlocks(world);
@@ -192,5 +203,21 @@ public class RenderExtraTest
 		Localization.load("endertanks");
 		assertEquals("Code:", Localization.get("info.tank.code.msg"));
 		assertEquals("no.such.key", Localization.get("no.such.key"));
+	}
+
+	@Test
+	public void localizationLoadsTheLangFilesOfAPackagedJar() throws Exception
+	{
+		File jar = folder.newFile("mod.jar");
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar)))
+		{
+			for (String entry : new String[] { "assets/", "assets/jarmod/", "assets/jarmod/lang/", "assets/jarmod/lang/en_US.lang" }) out.putNextEntry(new JarEntry(entry));
+			out.write("jar.key=From the jar".getBytes("UTF-8"));
+		}
+		// As in the game: the mod's jar and the host's classes on one class loader.
+		URL host = LanguageRegistry.class.getProtectionDomain().getCodeSource().getLocation();
+		Class<?> localization = new URLClassLoader(new URL[] { jar.toURI().toURL(), host }, null).loadClass(Localization.class.getName());
+		localization.getMethod("load", String.class).invoke(null, "jarmod");
+		assertEquals("From the jar", localization.getMethod("get", String.class).invoke(null, "jar.key"));
 	}
 }
