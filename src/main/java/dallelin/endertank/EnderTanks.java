@@ -221,13 +221,11 @@ public class EnderTanks
 	{
 		NBTTagCompound nbtData = new NBTTagCompound();
 		
-		try
+		try (FileInputStream fileinputstream = new FileInputStream(file))
 		{
-			FileInputStream fileinputstream = new FileInputStream(file);
 			// Any read failure, including on the empty file just created, leaves an empty
-			// compound, and the load then finds no tanks.
+			// compound, and the load then finds no tanks. The file is closed either way.
 			nbtData = CompressedStreamTools.func_74796_a(fileinputstream);
-			fileinputstream.close();
 		} catch (Throwable t) {}
 		
 		return nbtData;
@@ -331,10 +329,11 @@ public class EnderTanks
 		}
 		
 		// Written last with the tank key as name, so the legacy form replaces any compound already
-		// written under that key.
+		// written under that key; only a Capacity written above is carried over.
 		for(OldData odata : unresolved)
 		{
 			NBTTagCompound nbtTemp = new NBTTagCompound(odata.tank);
+			if(nbtData.func_74775_l(odata.tank).func_74764_b("Capacity")) nbtTemp.func_74777_a("Capacity", nbtData.func_74775_l(odata.tank).func_74765_d("Capacity"));
 			nbtTemp.func_74768_a("ID", odata.id);
 			nbtTemp.func_74768_a("Meta", odata.meta);
 			nbtTemp.func_74768_a("Amount", odata.amount);
