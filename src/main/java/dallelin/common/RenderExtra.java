@@ -34,9 +34,9 @@ public class RenderExtra extends RenderBlocks
 		if (!colorOverride) color = block.func_71920_b(renderblocks.field_78669_a, x, y, z);
 		// The colour is packed as 0xRRGGBB and each byte is scaled to 0..1. The masks drop
 		// anything above bit 23. For example 0x80FF40 gives 0.502, 1.0 and 0.251.
-		float valR = (float) (color >> 16 & 255) / 255.0F;
-		float valG = (float) (color >> 8 & 255) / 255.0F;
-		float valB = (float) (color & 255) / 255.0F;
+		float valR = (color >> 16 & 255) / 255.0F;
+		float valG = (color >> 8 & 255) / 255.0F;
+		float valB = (color & 255) / 255.0F;
 
 		if (EntityRenderer.field_78517_a)
 		{
@@ -236,7 +236,7 @@ public class RenderExtra extends RenderBlocks
 			// rotate[0] reaches renderFace through field_78675_l. It is reset to 0 afterwards so
 			// later faces and other users of renderblocks see no rotation.
 			renderblocks.field_78675_l = rotate[0];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[0]), subIcon[0], 0);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[0]), subIcon[0], 0);
 			renderblocks.field_78675_l = 0;
 		}
 
@@ -348,7 +348,7 @@ public class RenderExtra extends RenderBlocks
 			// rotate[1] reaches renderFace through field_78681_k and is cleared afterwards, like
 			// field_78675_l for the bottom face.
 			renderblocks.field_78681_k = rotate[1];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[1]), subIcon[1], 1);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[1]), subIcon[1], 1);
 			renderblocks.field_78681_k = 0;
 		}
 
@@ -506,7 +506,7 @@ public class RenderExtra extends RenderBlocks
 			// flip[2] reaches renderFace through field_78666_e and is cleared afterwards so the
 			// next face starts unflipped. Sides 3 to 5 do the same.
 			renderblocks.field_78666_e = flip[2];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[2]), subIcon[2], 2);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[2]), subIcon[2], 2);
 			renderblocks.field_78666_e = false;
 		}
 
@@ -654,7 +654,7 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78665_ay *= colorTR;
 			renderblocks.field_78652_aC *= colorTR;
 			renderblocks.field_78666_e = flip[3];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[3]), subIcon[3], 3);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[3]), subIcon[3], 3);
 			renderblocks.field_78666_e = false;
 		}
 
@@ -801,7 +801,7 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78665_ay *= colorTR;
 			renderblocks.field_78652_aC *= colorTR;
 			renderblocks.field_78666_e = flip[4];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[4]), subIcon[4], 4);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[4]), subIcon[4], 4);
 			renderblocks.field_78666_e = false;
 		}
 
@@ -946,7 +946,7 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78665_ay *= colorTR;
 			renderblocks.field_78652_aC *= colorTR;
 			renderblocks.field_78666_e = flip[5];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[5]), subIcon[5], 5);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[5]), subIcon[5], 5);
 			renderblocks.field_78666_e = false;
 		}
 
@@ -975,7 +975,7 @@ public class RenderExtra extends RenderBlocks
 			tessellator.func_78380_c(renderblocks.field_83027_i > 0.0D ? brightness : block.func_71874_e(renderblocks.field_78669_a, x,  y - 1, z));
 			tessellator.func_78386_a(valR, valG, valB);
 			renderblocks.field_78675_l = rotate[0];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[0]), subIcon[0], 0);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[0]), subIcon[0], 0);
 			renderblocks.field_78675_l = 0;
 		}
 
@@ -986,7 +986,7 @@ public class RenderExtra extends RenderBlocks
 			tessellator.func_78380_c(renderblocks.field_83024_j < 1.0D ? brightness : block.func_71874_e(renderblocks.field_78669_a, x, y + 1, z));
 			tessellator.func_78386_a(valR, valG, valB);
 			renderblocks.field_78681_k = rotate[1];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[1]), subIcon[1], 1);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[1]), subIcon[1], 1);
 			renderblocks.field_78681_k = 0;
 		}
 
@@ -995,7 +995,7 @@ public class RenderExtra extends RenderBlocks
 			tessellator.func_78380_c(renderblocks.field_83025_k > 0.0D ? brightness : block.func_71874_e(renderblocks.field_78669_a, x, y, z - 1));
 			tessellator.func_78386_a(valR, valG, valB);
 			renderblocks.field_78666_e = flip[2];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[2]), subIcon[2], 2);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[2]), subIcon[2], 2);
 			renderblocks.field_78666_e = false;
 		}
 
@@ -1004,7 +1004,7 @@ public class RenderExtra extends RenderBlocks
 			tessellator.func_78380_c(renderblocks.field_83022_l < 1.0D ? brightness : block.func_71874_e(renderblocks.field_78669_a, x, y, z + 1));
 			tessellator.func_78386_a(valR, valG, valB);
 			renderblocks.field_78666_e = flip[3];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[3]), subIcon[3], 3);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[3]), subIcon[3], 3);
 			renderblocks.field_78666_e = false;
 		}
 
@@ -1013,7 +1013,7 @@ public class RenderExtra extends RenderBlocks
 			tessellator.func_78380_c(renderblocks.field_83021_g > 0.0D ? brightness : block.func_71874_e(renderblocks.field_78669_a, x - 1, y, z));
 			tessellator.func_78386_a(valR, valG, valB);
 			renderblocks.field_78666_e = flip[4];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[4]), subIcon[4], 4);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[4]), subIcon[4], 4);
 			renderblocks.field_78666_e = false;
 		}
 
@@ -1022,7 +1022,7 @@ public class RenderExtra extends RenderBlocks
 			tessellator.func_78380_c(renderblocks.field_83026_h < 1.0D ? brightness : block.func_71874_e(renderblocks.field_78669_a, x + 1, y, z));
 			tessellator.func_78386_a(valR, valG, valB);
 			renderblocks.field_78666_e = flip[5];
-			renderFace(renderblocks, (double)x, (double)y, (double)z, renderblocks.func_96446_b(iconIndex[5]), subIcon[5], 5);
+			renderFace(renderblocks, x, y, z, renderblocks.func_96446_b(iconIndex[5]), subIcon[5], 5);
 			renderblocks.field_78666_e = false;
 		}
 

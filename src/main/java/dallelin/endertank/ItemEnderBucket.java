@@ -338,7 +338,7 @@ public class ItemEnderBucket extends Item
 			            // Eight smoke particles at random points inside the target block.
 			            for (int i = 0; i < 8; ++i)
 			            {
-			            	world.func_72869_a("largesmoke", (double)spotX + Math.random(), (double)spotY + Math.random(), (double)spotZ + Math.random(), 0.0D, 0.0D, 0.0D);
+			            	world.func_72869_a("largesmoke", spotX + Math.random(), spotY + Math.random(), spotZ + Math.random(), 0.0D, 0.0D, 0.0D);
 			            }
 						if(!world.field_72995_K && !entityPlayer.field_71075_bZ.field_75098_d)
 			        	{

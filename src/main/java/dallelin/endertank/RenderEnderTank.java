@@ -39,7 +39,7 @@ public class RenderEnderTank extends TileEntitySpecialRenderer implements ISimpl
 		for(int band = 0; band < 3; band++)
 		{
 			int color = this.getColor(metadata, band);
-			tessellator.func_78386_a((float)(color >> 16 & 255) / 255.0F, (float)(color >> 8 & 255) / 255.0F, (float)(color & 255) / 255.0F);
+			tessellator.func_78386_a((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F);
 			this.setBandBounds(renderer, band);
 			RenderExtra.drawFaces(block, ((BlockEnderTank)block).iconIndex[2], renderer);
 		}
