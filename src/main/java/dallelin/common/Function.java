@@ -133,7 +133,6 @@ public class Function
         float dirZ = cosYaw * cosPitch;
         // The direction has unit length, so the ray ends exactly reach units from start.
         Vec3 end = start.func_72441_c(dirX * reach, dirY * reach, dirZ * reach);
-        MovingObjectPosition result = world.func_72831_a(start, end, stopOnLiquid, !stopOnLiquid);
-		return result;
+        return world.func_72831_a(start, end, stopOnLiquid, !stopOnLiquid);
 	}
 }

@@ -1115,7 +1115,7 @@ public class RenderExtra extends RenderBlocks
 	 */
 	private void renderBT(RenderBlocks renderblocks, Icon icon, double[] pX, double[] pZ, double[] rX, double rY, double[] rZ, int rotate, boolean invertCords)
 	{
-		double[][] cords = new double[5][4];
+		double[][] cords = new double[4][];
 		double[] pt = new double[4];
 
 		switch (rotate)
@@ -1179,7 +1179,7 @@ public class RenderExtra extends RenderBlocks
 	 */
 	private void renderEW(RenderBlocks renderblocks, Icon icon, double[] pX, double[] pY, double[] rX, double[] rY, double rZ, boolean flip, boolean invertCords)
 	{
-		double[][] cords = new double[5][4];
+		double[][] cords = new double[4][];
 		double[] pt = new double[4];
 
 		pt[0] = icon.func_94214_a(pX[0] * 16.0D);
@@ -1211,7 +1211,7 @@ public class RenderExtra extends RenderBlocks
 	 */
 	private void renderNS(RenderBlocks renderblocks, Icon icon, double[] pY, double[] pZ, double rX, double[] rY, double[] rZ, boolean flip, boolean invertCords)
 	{
-		double[][] cords = new double[5][4];
+		double[][] cords = new double[4][];
 		double[] pt = new double[4];
 
 		pt[0] = icon.func_94214_a(pZ[0] * 16.0D);
@@ -1242,8 +1242,7 @@ public class RenderExtra extends RenderBlocks
 	 */
 	private double[] buildCords(double x, double y, double z, double u, double v)
 	{
-		double[] cords = {x, y, z, u, v};
-		return cords;
+		return new double[] {x, y, z, u, v};
 	}
 
 	/**
@@ -1252,8 +1251,7 @@ public class RenderExtra extends RenderBlocks
 	 */
 	private double[][] invertCords(double[][] cords)
 	{
-		double[] tempcords = new double[5];
-		tempcords = cords[0];
+		double[] tempcords = cords[0];
 		cords[0] = cords[3];
 		cords[3] = tempcords;
 		tempcords = cords[1];

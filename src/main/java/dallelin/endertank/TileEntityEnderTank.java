@@ -78,8 +78,7 @@ public class TileEntityEnderTank extends TileEntity implements IFluidTank, IOver
 	public FluidStack drain(int maxDrain, boolean doDrain)
 	{
 		FluidTank activeTank = EnderTanks.INSTANCE.getTank(owner, code);
-		FluidStack drained = activeTank.drain(maxDrain, doDrain);
-		return drained;
+		return activeTank.drain(maxDrain, doDrain);
 	}
 	
 	@Override
