@@ -75,7 +75,7 @@ public class RenderExtra extends RenderBlocks
 		// renderblocks for whatever draws next.
 		renderblocks.field_78677_m = true;
 		float colorTL = 0.0F, colorBL = 0.0F, colorBR = 0.0F, colorTR = 0.0F;
-		boolean flag1 = true;
+		boolean tinted = true;
 		int masterBrightness = block.func_71874_e(renderblocks.field_78669_a, x, y, z);
 		Tessellator tessellator = Tessellator.field_78398_a;
 		tessellator.func_78380_c(983055);
@@ -85,7 +85,7 @@ public class RenderExtra extends RenderBlocks
 		// way.
 		if (renderblocks.func_94175_b(block).func_94215_i().equals("grass_top") || renderblocks.func_94167_b())
 		{
-			flag1 = false;
+			tinted = false;
 		}
 
 		// Side 0 is the face toward y - 1. A face is drawn unless its skip entry is set.
@@ -106,16 +106,16 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78712_x = block.func_71888_h(renderblocks.field_78669_a, x, y, z - 1);
 			renderblocks.field_78710_y = block.func_71888_h(renderblocks.field_78669_a, x, y, z + 1);
 			renderblocks.field_78628_A = block.func_71888_h(renderblocks.field_78669_a, x + 1, y, z);
-			boolean flag3 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y - 1, z)];
-			boolean flag2 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y - 1, z)];
-			boolean flag5 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y - 1, z + 1)];
-			boolean flag4 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y - 1, z - 1)];
+			boolean edgeXPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y - 1, z)];
+			boolean edgeXNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y - 1, z)];
+			boolean edgeZPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y - 1, z + 1)];
+			boolean edgeZNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y - 1, z - 1)];
 
 			// A diagonal cell is sampled only when at least one of the two edge cells beside it
 			// passes the Block.field_71985_p lookup. Otherwise the corner reuses that edge cell's
 			// light and brightness. The other three corners follow the same rule, and every later
 			// face repeats it in its own plane.
-			if (!flag4 && !flag2)
+			if (!edgeZNeg && !edgeXNeg)
 			{
 				renderblocks.field_78691_u = renderblocks.field_78689_v;
 				renderblocks.field_78649_S = renderblocks.field_78641_T;
@@ -126,7 +126,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78649_S = block.func_71874_e(renderblocks.field_78669_a, x - 1, y, z - 1);
 			}
 
-			if (!flag5 && !flag2)
+			if (!edgeZPos && !edgeXNeg)
 			{
 				renderblocks.field_78687_w = renderblocks.field_78689_v;
 				renderblocks.field_78639_U = renderblocks.field_78641_T;
@@ -137,7 +137,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78639_U = block.func_71874_e(renderblocks.field_78669_a, x - 1, y, z + 1);
 			}
 
-			if (!flag4 && !flag3)
+			if (!edgeZNeg && !edgeXPos)
 			{
 				renderblocks.field_78708_z = renderblocks.field_78628_A;
 				renderblocks.field_78657_X = renderblocks.field_78655_Y;
@@ -148,7 +148,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78657_X = block.func_71874_e(renderblocks.field_78669_a, x + 1, y, z - 1);
 			}
 
-			if (!flag5 && !flag3)
+			if (!edgeZPos && !edgeXPos)
 			{
 				renderblocks.field_78629_B = renderblocks.field_78628_A;
 				renderblocks.field_78660_Z = renderblocks.field_78655_Y;
@@ -191,7 +191,7 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78696_ap = renderblocks.func_78602_a(renderblocks.field_78645_V, renderblocks.field_78655_Y, renderblocks.field_78657_X, tempBrightness);
 			renderblocks.field_78694_ao = renderblocks.func_78602_a(renderblocks.field_78641_T, renderblocks.field_78649_S, renderblocks.field_78645_V, tempBrightness);
 
-			if (flag1)
+			if (tinted)
 			{
 				// Bottom faces get half the tint. A red of 1.0 becomes 0.5 before the corner
 				// factor, so with colorTL at 0.8 vertex 0 ends at 0.4.
@@ -253,12 +253,12 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78634_H = block.func_71888_h(renderblocks.field_78669_a, x + 1, y, z);
 			renderblocks.field_78626_F = block.func_71888_h(renderblocks.field_78669_a, x, y, z - 1);
 			renderblocks.field_78635_I = block.func_71888_h(renderblocks.field_78669_a, x, y, z + 1);
-			boolean flag3 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y + 1, z)];
-			boolean flag2 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y + 1, z)];
-			boolean flag5 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y + 1, z + 1)];
-			boolean flag4 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y + 1, z - 1)];
+			boolean edgeXPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y + 1, z)];
+			boolean edgeXNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y + 1, z)];
+			boolean edgeZPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y + 1, z + 1)];
+			boolean edgeZNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y + 1, z - 1)];
 
-			if (!flag4 && !flag2)
+			if (!edgeZNeg && !edgeXNeg)
 			{
 				renderblocks.field_78630_C = renderblocks.field_78624_D;
 				renderblocks.field_78704_aa = renderblocks.field_78705_ab;
@@ -269,7 +269,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78704_aa = block.func_71874_e(renderblocks.field_78669_a, x - 1, y, z - 1);
 			}
 
-			if (!flag4 && !flag3)
+			if (!edgeZNeg && !edgeXPos)
 			{
 				renderblocks.field_78627_G = renderblocks.field_78634_H;
 				renderblocks.field_78709_ae = renderblocks.field_78711_af;
@@ -280,7 +280,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78709_ae = block.func_71874_e(renderblocks.field_78669_a, x + 1, y, z - 1);
 			}
 
-			if (!flag5 && !flag2)
+			if (!edgeZPos && !edgeXNeg)
 			{
 				renderblocks.field_78625_E = renderblocks.field_78624_D;
 				renderblocks.field_78702_ac = renderblocks.field_78705_ab;
@@ -291,7 +291,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78702_ac = block.func_71874_e(renderblocks.field_78669_a, x - 1, y, z + 1);
 			}
 
-			if (!flag5 && !flag3)
+			if (!edgeZPos && !edgeXPos)
 			{
 				renderblocks.field_78636_J = renderblocks.field_78634_H;
 				renderblocks.field_78707_ah = renderblocks.field_78711_af;
@@ -320,7 +320,7 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78700_an = renderblocks.func_78602_a(renderblocks.field_78706_ag, renderblocks.field_78707_ah, renderblocks.field_78711_af, tempBrightness);
 			renderblocks.field_78694_ao = renderblocks.func_78602_a(renderblocks.field_78703_ad, renderblocks.field_78711_af, renderblocks.field_78709_ae, tempBrightness);
 			renderblocks.field_78696_ap = renderblocks.func_78602_a(renderblocks.field_78705_ab, renderblocks.field_78704_aa, renderblocks.field_78703_ad, tempBrightness);
-			// The top face always gets the full tint, whatever flag1 holds.
+			// The top face always gets the full tint, whatever tinted holds.
 			renderblocks.field_78684_au = valR;
 			renderblocks.field_78670_at = valR;
 			renderblocks.field_78672_as = valR;
@@ -367,12 +367,12 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78645_V = block.func_71874_e(renderblocks.field_78669_a, x, y - 1, z);
 			renderblocks.field_78703_ad = block.func_71874_e(renderblocks.field_78669_a, x, y + 1, z);
 			renderblocks.field_78692_aj = block.func_71874_e(renderblocks.field_78669_a, x + 1, y, z);
-			boolean flag3 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y, z - 1)];
-			boolean flag2 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y, z - 1)];
-			boolean flag5 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y + 1, z - 1)];
-			boolean flag4 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y - 1, z - 1)];
+			boolean edgeXPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y, z - 1)];
+			boolean edgeXNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y, z - 1)];
+			boolean edgeYPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y + 1, z - 1)];
+			boolean edgeYNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y - 1, z - 1)];
 
-			if (!flag2 && !flag4)
+			if (!edgeXNeg && !edgeYNeg)
 			{
 				renderblocks.field_78691_u = renderblocks.field_78637_K;
 				renderblocks.field_78649_S = renderblocks.field_78690_ai;
@@ -383,7 +383,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78649_S = block.func_71874_e(renderblocks.field_78669_a, x - 1, y - 1, z);
 			}
 
-			if (!flag2 && !flag5)
+			if (!edgeXNeg && !edgeYPos)
 			{
 				renderblocks.field_78630_C = renderblocks.field_78637_K;
 				renderblocks.field_78704_aa = renderblocks.field_78690_ai;
@@ -394,7 +394,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78704_aa = block.func_71874_e(renderblocks.field_78669_a, x - 1, y + 1, z);
 			}
 
-			if (!flag3 && !flag4)
+			if (!edgeXPos && !edgeYNeg)
 			{
 				renderblocks.field_78708_z = renderblocks.field_78631_L;
 				renderblocks.field_78657_X = renderblocks.field_78692_aj;
@@ -405,7 +405,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78657_X = block.func_71874_e(renderblocks.field_78669_a, x + 1, y - 1, z);
 			}
 
-			if (!flag3 && !flag5)
+			if (!edgeXPos && !edgeYPos)
 			{
 				renderblocks.field_78627_G = renderblocks.field_78631_L;
 				renderblocks.field_78709_ae = renderblocks.field_78692_aj;
@@ -464,7 +464,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78676_aq = renderblocks.func_96444_a(brightA, brightB, brightC, brightD, renderblocks.field_83027_i * (1.0D - renderblocks.field_83021_g), renderblocks.field_83027_i * renderblocks.field_83021_g, (1.0D - renderblocks.field_83027_i) * renderblocks.field_83021_g, (1.0D - renderblocks.field_83027_i) * (1.0D - renderblocks.field_83021_g));
 			}
 
-			if (flag1)
+			if (tinted)
 			{
 				// Sides 2 and 3 use a 0.8 shade and sides 4 and 5 use 0.6, so the four side faces
 				// differ in brightness even under equal light.
@@ -522,12 +522,12 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78688_al = block.func_71874_e(renderblocks.field_78669_a, x + 1, y, z);
 			renderblocks.field_78643_W = block.func_71874_e(renderblocks.field_78669_a, x, y - 1, z);
 			renderblocks.field_78706_ag = block.func_71874_e(renderblocks.field_78669_a, x, y + 1, z);
-			boolean flag3 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y, z + 1)];
-			boolean flag2 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y, z + 1)];
-			boolean flag5 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y + 1, z + 1)];
-			boolean flag4 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y - 1, z + 1)];
+			boolean edgeXPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y, z + 1)];
+			boolean edgeXNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y, z + 1)];
+			boolean edgeYPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y + 1, z + 1)];
+			boolean edgeYNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x, y - 1, z + 1)];
 
-			if (!flag2 && !flag4)
+			if (!edgeXNeg && !edgeYNeg)
 			{
 				renderblocks.field_78687_w = renderblocks.field_78632_M;
 				renderblocks.field_78639_U = renderblocks.field_78686_ak;
@@ -538,7 +538,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78639_U = block.func_71874_e(renderblocks.field_78669_a, x - 1, y - 1, z);
 			}
 
-			if (!flag2 && !flag5)
+			if (!edgeXNeg && !edgeYPos)
 			{
 				renderblocks.field_78625_E = renderblocks.field_78632_M;
 				renderblocks.field_78702_ac = renderblocks.field_78686_ak;
@@ -549,7 +549,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78702_ac = block.func_71874_e(renderblocks.field_78669_a, x - 1, y + 1, z);
 			}
 
-			if (!flag3 && !flag4)
+			if (!edgeXPos && !edgeYNeg)
 			{
 				renderblocks.field_78629_B = renderblocks.field_78633_N;
 				renderblocks.field_78660_Z = renderblocks.field_78688_al;
@@ -560,7 +560,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78660_Z = block.func_71874_e(renderblocks.field_78669_a, x + 1, y - 1, z);
 			}
 
-			if (!flag3 && !flag5)
+			if (!edgeXPos && !edgeYPos)
 			{
 				renderblocks.field_78636_J = renderblocks.field_78633_N;
 				renderblocks.field_78707_ah = renderblocks.field_78688_al;
@@ -616,7 +616,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78696_ap = renderblocks.func_96444_a(brightA, brightD, brightC, brightB, renderblocks.field_83024_j * (1.0D - renderblocks.field_83026_h), (1.0D - renderblocks.field_83024_j) * (1.0D - renderblocks.field_83026_h), (1.0D - renderblocks.field_83024_j) * renderblocks.field_83026_h, renderblocks.field_83024_j * renderblocks.field_83026_h);
 			}
 
-			if (flag1)
+			if (tinted)
 			{
 				float shadeR = valR * 0.8F;
 				renderblocks.field_78684_au = shadeR;
@@ -671,12 +671,12 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78690_ai = block.func_71874_e(renderblocks.field_78669_a, x, y, z - 1);
 			renderblocks.field_78686_ak = block.func_71874_e(renderblocks.field_78669_a, x, y, z + 1);
 			renderblocks.field_78705_ab = block.func_71874_e(renderblocks.field_78669_a, x, y + 1, z);
-			boolean flag3 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y + 1, z)];
-			boolean flag2 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y - 1, z)];
-			boolean flag5 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y, z - 1)];
-			boolean flag4 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y, z + 1)];
+			boolean edgeYPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y + 1, z)];
+			boolean edgeYNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y - 1, z)];
+			boolean edgeZNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y, z - 1)];
+			boolean edgeZPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x - 1, y, z + 1)];
 
-			if (!flag5 && !flag2)
+			if (!edgeZNeg && !edgeYNeg)
 			{
 				renderblocks.field_78691_u = renderblocks.field_78637_K;
 				renderblocks.field_78649_S = renderblocks.field_78690_ai;
@@ -687,7 +687,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78649_S = block.func_71874_e(renderblocks.field_78669_a, x, y - 1, z - 1);
 			}
 
-			if (!flag4 && !flag2)
+			if (!edgeZPos && !edgeYNeg)
 			{
 				renderblocks.field_78687_w = renderblocks.field_78632_M;
 				renderblocks.field_78639_U = renderblocks.field_78686_ak;
@@ -698,7 +698,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78639_U = block.func_71874_e(renderblocks.field_78669_a, x, y - 1, z + 1);
 			}
 
-			if (!flag5 && !flag3)
+			if (!edgeZNeg && !edgeYPos)
 			{
 				renderblocks.field_78630_C = renderblocks.field_78637_K;
 				renderblocks.field_78704_aa = renderblocks.field_78690_ai;
@@ -709,7 +709,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78704_aa = block.func_71874_e(renderblocks.field_78669_a, x, y + 1, z - 1);
 			}
 
-			if (!flag4 && !flag3)
+			if (!edgeZPos && !edgeYPos)
 			{
 				renderblocks.field_78625_E = renderblocks.field_78632_M;
 				renderblocks.field_78702_ac = renderblocks.field_78686_ak;
@@ -763,7 +763,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78676_aq = renderblocks.func_96444_a(brightB, brightC, brightD, brightA, renderblocks.field_83027_i * renderblocks.field_83022_l, renderblocks.field_83027_i * (1.0D - renderblocks.field_83022_l), (1.0D - renderblocks.field_83027_i) * (1.0D - renderblocks.field_83022_l), (1.0D - renderblocks.field_83027_i) * renderblocks.field_83022_l);
 			}
 
-			if (flag1)
+			if (tinted)
 			{
 				float shadeR = valR * 0.6F;
 				renderblocks.field_78684_au = shadeR;
@@ -817,12 +817,12 @@ public class RenderExtra extends RenderBlocks
 			renderblocks.field_78692_aj = block.func_71874_e(renderblocks.field_78669_a, x, y, z - 1);
 			renderblocks.field_78688_al = block.func_71874_e(renderblocks.field_78669_a, x, y, z + 1);
 			renderblocks.field_78711_af = block.func_71874_e(renderblocks.field_78669_a, x, y + 1, z);
-			boolean flag3 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y + 1, z)];
-			boolean flag2 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y - 1, z)];
-			boolean flag5 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y, z + 1)];
-			boolean flag4 = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y, z - 1)];
+			boolean edgeYPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y + 1, z)];
+			boolean edgeYNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y - 1, z)];
+			boolean edgeZPos = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y, z + 1)];
+			boolean edgeZNeg = Block.field_71985_p[renderblocks.field_78669_a.func_72798_a(x + 1, y, z - 1)];
 
-			if (!flag2 && !flag4)
+			if (!edgeYNeg && !edgeZNeg)
 			{
 				renderblocks.field_78708_z = renderblocks.field_78631_L;
 				renderblocks.field_78657_X = renderblocks.field_78692_aj;
@@ -833,7 +833,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78657_X = block.func_71874_e(renderblocks.field_78669_a, x, y - 1, z - 1);
 			}
 
-			if (!flag2 && !flag5)
+			if (!edgeYNeg && !edgeZPos)
 			{
 				renderblocks.field_78629_B = renderblocks.field_78633_N;
 				renderblocks.field_78660_Z = renderblocks.field_78688_al;
@@ -844,7 +844,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78660_Z = block.func_71874_e(renderblocks.field_78669_a, x, y - 1, z + 1);
 			}
 
-			if (!flag3 && !flag4)
+			if (!edgeYPos && !edgeZNeg)
 			{
 				renderblocks.field_78627_G = renderblocks.field_78631_L;
 				renderblocks.field_78709_ae = renderblocks.field_78692_aj;
@@ -855,7 +855,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78709_ae = block.func_71874_e(renderblocks.field_78669_a, x, y + 1, z - 1);
 			}
 
-			if (!flag3 && !flag5)
+			if (!edgeYPos && !edgeZPos)
 			{
 				renderblocks.field_78636_J = renderblocks.field_78633_N;
 				renderblocks.field_78707_ah = renderblocks.field_78688_al;
@@ -908,7 +908,7 @@ public class RenderExtra extends RenderBlocks
 				renderblocks.field_78676_aq = renderblocks.func_96444_a(brightA, brightD, brightC, brightB, (1.0D - renderblocks.field_83024_j) * renderblocks.field_83022_l, (1.0D - renderblocks.field_83024_j) * (1.0D - renderblocks.field_83022_l), renderblocks.field_83024_j * (1.0D - renderblocks.field_83022_l), renderblocks.field_83024_j * renderblocks.field_83022_l);
 			}
 
-			if (flag1)
+			if (tinted)
 			{
 				float shadeR = valR * 0.6F;
 				renderblocks.field_78684_au = shadeR;
