@@ -400,7 +400,7 @@ public class ItemEnderBucket extends Item
 	int getColorForBand(ItemStack itemStack, int band)
     {
 		String code = this.getCode(itemStack);
-		int[] index = new int[3];
+		int[] colors = new int[3];
     	for(byte scan=0; scan<3; scan++)
     	{
     		int value = Integer.parseInt(""+code.charAt(scan),16);
@@ -413,9 +413,9 @@ public class ItemEnderBucket extends Item
     		{
     			color = 16777215;
     		}
-    		index[scan]=color;
+    		colors[scan]=color;
     	}
-    	return index[band];
+    	return colors[band];
     }
 	
 	@SuppressWarnings("rawtypes")
